@@ -717,7 +717,7 @@ public class MessaggioActivity extends Activity{
   		protected void onPostExecute(Void result) {
   			super.onPostExecute(result);
   			progress.dismiss();
-  			 Intent intent1 = new Intent();
+  			 Intent intent1 = new Intent(android.content.Intent.ACTION_VIEW);
 				intent1.setDataAndType(Uri.fromFile(file), "audio/*");
 				startActivity(intent1);	
 				Num--;

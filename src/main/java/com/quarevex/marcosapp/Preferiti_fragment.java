@@ -206,7 +206,7 @@ public class Preferiti_fragment extends Fragment {
                         // holds whichever row was bound last.
                         prefer = list.get(position);
                         intent.putExtra("data", prefer.getData());
-                        intent.putExtra("riferimeto", prefer.getTitolo());
+                        intent.putExtra("riferimento", prefer.getTitolo());
                         startActivity(intent);
                     }
                 });
@@ -263,7 +263,7 @@ public class Preferiti_fragment extends Fragment {
 
                         Intent intent = new Intent(getActivity(), MessaggioActivity.class);
                         intent.putExtra("data", notasin.getOra());
-                        intent.putExtra("riferimeto", notasin.getTitpref());
+                        intent.putExtra("riferimento", notasin.getTitpref());
                         startActivity(intent);
 
                     }
