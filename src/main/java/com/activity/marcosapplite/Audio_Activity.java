@@ -128,7 +128,7 @@ public class Audio_Activity extends Activity  {
 
 		@Override
 		public int getCount() {
-			return 1;
+			return music.length;
 		}
 
 		@Override
