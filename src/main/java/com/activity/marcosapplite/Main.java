@@ -20,8 +20,8 @@ import com.quarevex.marcosapp.Preferiti_fragment;
 import com.quarevex.marcosapp.Setting_fragment;
 
 /**
- * The main screen: a navigation drawer whose entries are R.array.array. Devotional starts
- * MessaggioActivity; the other sections are fragments shown in content_frame.
+ * The main screen: a navigation drawer whose entries are R.array.array. Devotional and Calendar
+ * start their activities; the other sections are fragments shown in content_frame.
  */
 public class Main extends FragmentActivity {
 	private DrawerLayout mDrawerLayout;
@@ -59,6 +59,9 @@ public class Main extends FragmentActivity {
 		switch (position) {
 		case 0:
 			startActivity(new Intent(this, MessaggioActivity.class));
+			break;
+		case 1:
+			startActivity(new Intent(this, Calendaractivity.class));
 			break;
 		case 2:
 			fragment = new Preferiti_fragment();
