@@ -18,14 +18,15 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Robolectric creates the app's Application for every test, but Parse keeps its state in statics
- * and refuses a second initialise: it is reset after each test, as a new process would be.
+ * and refuses a second initialise: it is reset after each test, as a new process would be. A test's
+ * download server is stopped with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	private HttpServer server;
 
 	@After
-	public void resetParse() throws Exception {
+	public void resetParseAndStopServer() throws Exception {
 		Method reset = Class.forName("com.parse.ParsePlugins").getDeclaredMethod("reset");
 		reset.setAccessible(true);
 		reset.invoke(null);
