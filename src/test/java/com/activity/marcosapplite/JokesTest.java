@@ -13,7 +13,6 @@ import com.quarevex.marcosapp.Barzellette_fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Map;
 
@@ -22,9 +21,7 @@ public class JokesTest extends AppTestBase {
 	/** Opens Main's Jokes entry and picks the given row of Barzellette_fragment. */
 	private static Intent jokesRow(int row) {
 		Main main = StartTest.start();
-		shadowOf((ListView) main.findViewById(R.id.left_drawer)).performItemClick(3);
-		ShadowLooper.idleMainLooper();
-		Barzellette_fragment jokes = (Barzellette_fragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		Barzellette_fragment jokes = (Barzellette_fragment) StartTest.choose(main, 3);
 		shadowOf((ListView) jokes.getView().findViewById(R.id.listViewbarz)).performItemClick(row);
 		return shadowOf(main).getNextStartedActivity();
 	}

@@ -27,9 +27,7 @@ public class MoreTest extends AppTestBase {
 
 	private ListView more() {
 		main = StartTest.start();
-		shadowOf((ListView) main.findViewById(R.id.left_drawer)).performItemClick(5);
-		ShadowLooper.idleMainLooper();
-		return (ListView) section().getView().findViewById(R.id.listViewbarz);
+		return (ListView) StartTest.choose(main, 5).getView().findViewById(R.id.listViewbarz);
 	}
 
 	private android.support.v4.app.Fragment section() {

@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -38,9 +37,7 @@ public class MusicTest extends AppTestBase {
 	@Test
 	public void bundledTrackIsListedAndPlays() {
 		Main main = StartTest.start();
-		shadowOf((ListView) main.findViewById(R.id.left_drawer)).performItemClick(4);
-		ShadowLooper.idleMainLooper();
-		Musica_fragment music = (Musica_fragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		Musica_fragment music = (Musica_fragment) StartTest.choose(main, 4);
 		ListView list = (ListView) music.getView().findViewById(R.id.listView_music);
 		assertEquals(1, list.getAdapter().getCount());
 		shadowOf(list).performItemClick(0);

@@ -40,9 +40,7 @@ public class SettingsTest extends AppTestBase {
 
 	private ListView settings() {
 		main = StartTest.start();
-		shadowOf((ListView) main.findViewById(R.id.left_drawer)).performItemClick(6);
-		ShadowLooper.idleMainLooper();
-		return (ListView) main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(R.id.listViewsetting);
+		return (ListView) StartTest.choose(main, 6).getView().findViewById(R.id.listViewsetting);
 	}
 
 	private static SharedPreferences prefs() {

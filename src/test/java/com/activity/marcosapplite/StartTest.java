@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.quarevex.marcosapp.Preferiti_fragment;
@@ -15,20 +16,27 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 public class StartTest extends AppTestBase {
 
 	/** Starts the app from its launcher as a user does and returns the Main it reaches. */
 	static Main start() {
 		Splash_act splash = Robolectric.buildActivity(Splash_act.class).setup().get();
-		ShadowLooper.idleMainLooper(2900, java.util.concurrent.TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
 		assertNull(shadowOf(splash).getNextStartedActivity());
-		ShadowLooper.idleMainLooper(Duration.ofMillis(200).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(Main.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 		return Robolectric.buildActivity(Main.class, next).setup().get();
+	}
+
+	/** Picks a drawer entry of Main and returns the section it shows in content_frame. */
+	static Fragment choose(Main main, int entry) {
+		shadowOf((ListView) main.findViewById(R.id.left_drawer)).performItemClick(entry);
+		ShadowLooper.idleMainLooper();
+		return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
 	}
 
 	@Test
@@ -47,12 +55,9 @@ public class StartTest extends AppTestBase {
 	@Test
 	public void drawerEntryShowsItsSection() {
 		Main main = start();
-		ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
-		shadowOf(drawer).performItemClick(6);
-		ShadowLooper.idleMainLooper();
-		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Setting_fragment);
+		assertTrue(choose(main, 6) instanceof Setting_fragment);
 		assertEquals("Settings", main.getTitle().toString());
-		shadowOf(drawer).performItemClick(0);
+		shadowOf((ListView) main.findViewById(R.id.left_drawer)).performItemClick(0);
 		assertEquals(MessaggioActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }
