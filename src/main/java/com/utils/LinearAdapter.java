@@ -89,9 +89,12 @@ public class LinearAdapter extends BaseAdapter{
                     lista.add(new Nota(curs.getString(curs.getColumnIndex("nota")),curs.getString(curs.getColumnIndex("ora"))));
                     data.add(curs.getString(curs.getColumnIndex("id_nota")));
                 }
+                curs.close();
                 LinearAdapter adapterlist=new LinearAdapter(c,lista,data,listvi,selectedGridDate);
 
                 listvi.setAdapter(adapterlist);
+                // The new adapter has its own helper; this one's is no longer used.
+                db.close();
             }
         });
 

@@ -96,6 +96,8 @@ String linguadis = null;
 			}
           }
           }
+          barz.close();
+          mDbHelper.close();
           // Reversing the list puts later rows at the top.
           Collections.reverse(map);
           List<HashMap<String, Object>> map1 = new ArrayList<HashMap<String, Object>>();

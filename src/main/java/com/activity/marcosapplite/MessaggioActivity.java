@@ -154,7 +154,7 @@ public class MessaggioActivity extends Activity{
 
 	    if (data==null)
 	    {	
-	    	todaytext=(String) DateFormat.format("dd MMMM yyyy", month);
+	    	todaytext=(String) DateFormat.format("dd MMMM yyyy", new Date());
 	    	datainsert=(String) DateFormat.format("dd/MM/yyyy", month);
 	    }
 	    else
@@ -200,10 +200,10 @@ public class MessaggioActivity extends Activity{
 	    }
 	    Log.d("datainsert", datainsert);
 	    try {
-			// Round-trips datainsert through a Date only to show it as a full date in the chosen
-			// language's locale.
-			java.text.DateFormat formatter1 = new SimpleDateFormat("dd/MM/yyyy");
-			Date date = formatter1.parse(datainsert);
+			// Round-trips todaytext, the real date, through a Date only to show it as a full date
+			// in the chosen language's locale.
+			java.text.DateFormat formatter1 = new SimpleDateFormat("dd MMMM yyyy");
+			Date date = formatter1.parse(todaytext);
 			java.text.DateFormat f = java.text.DateFormat.getDateInstance(java.text.DateFormat.FULL, id);
 			String formattedDate = f.format(date);
 			
@@ -321,7 +321,7 @@ public class MessaggioActivity extends Activity{
 		    				}
 		    				else if(now.get(Calendar.DAY_OF_MONTH)==14&&now.get(Calendar.MONTH)==Calendar.FEBRUARY)
 		    				{
-		    					url=urlen[0];
+		    					url=urlen[5];
 		    					String[] nomefile=url.split("/");
 								  File file = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
 					    	     	if (file.exists()){
@@ -341,14 +341,14 @@ public class MessaggioActivity extends Activity{
 		    				}
 	    				   else {
 	    					   if ((Num+1) >= 5) Num++;
-    				  url=urlen[0];
+    				  url=urlen[Num < urlen.length ? Num : 0];
 						String[] nomefile=url.split("/");
 						  File file = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
 			    	     if (file.exists()){
 			    	    	 File file1 = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
 								intent1.setDataAndType(Uri.fromFile(file1), "audio/*");
 								startActivity(intent1);
-								Num--;
+								if (Num >= 5) Num--;
 			    	     }
 			    	     	else
 			    	     	{
@@ -385,7 +385,7 @@ public class MessaggioActivity extends Activity{
 			    				 }
 			    				 else if(now.get(Calendar.DAY_OF_MONTH)==14&&now.get(Calendar.MONTH)==Calendar.FEBRUARY)
 			    				 {
-			    					url=urles[0];
+			    					url=urles[5];
 			    					String[] nomefile=url.split("/");
 									  File file = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
 						    	     	if (file.exists()){
@@ -405,14 +405,14 @@ public class MessaggioActivity extends Activity{
 			    				 }
 			    				 else {
 			    					 if ((Num+1) >= 5) Num++;
-			    				  url=urles[0];
+			    				  url=urles[Num < urles.length ? Num : 0];
 								String[] nomefile=url.split("/");
 								  File file = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
 					    	     if (file.exists()){
 					    	    	 File file1 = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
 										intent1.setDataAndType(Uri.fromFile(file1), "audio/*");
 										startActivity(intent1);
-										Num--;
+										if (Num >= 5) Num--;
 					    	     }
 					    	     	else
 					    	     	{
@@ -486,6 +486,7 @@ public class MessaggioActivity extends Activity{
 			                   }
 			               });
 			        builder.show();
+			        mess.close();
 			}
 		});
 		
@@ -538,6 +539,7 @@ public class MessaggioActivity extends Activity{
 					
 					// Re-queries after every toggle so the next click sees the current favourite
 					// state.
+					verifica.close();
 					SQLiteDatabase dbr = db.getReadableDatabase();
 					verifica = db.selectPreferitowhere(dbr,todaytext);
 			    	verifica.moveToFirst();
@@ -578,6 +580,7 @@ public class MessaggioActivity extends Activity{
 		    		{
 		    			edit1.setText(notelet.getString(notelet.getColumnIndex("nota")));
 		    		}
+		    		notelet.close();
 			    dialog.show();
 			    Button b = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
 			    b.setOnClickListener(new View.OnClickListener() {
@@ -588,6 +591,7 @@ public class MessaggioActivity extends Activity{
 			        			db.deleteNoteLettura(dbw,todaytext);
 			        			db.insertNoteLettura(dbw,todaytext,edit1.getText().toString(), mess.getString(mess.getColumnIndex("author")));
 			        			dialog.dismiss();
+			        			verifica.close();
 			        			SQLiteDatabase dbr = db.getReadableDatabase();
 			        			verifica = db.selectPreferitowhere(dbr,todaytext);
 				    	    	verifica.moveToFirst();
@@ -633,6 +637,15 @@ public class MessaggioActivity extends Activity{
 			    startActivity(setIntent1);
 	  			finish();
 	    }
+
+      @Override
+      protected void onDestroy() {
+          super.onDestroy();
+          mess.close();
+          verifica.close();
+          mDbHelper.close();
+          db.close();
+      }
 
       /**
        * Downloads one audio file into the given File while showing progress, then plays it. Any
@@ -720,12 +733,12 @@ public class MessaggioActivity extends Activity{
   			 Intent intent1 = new Intent(android.content.Intent.ACTION_VIEW);
 				intent1.setDataAndType(Uri.fromFile(file), "audio/*");
 				startActivity(intent1);	
-				Num--;
+				if (Num >= 5) Num--;
   		}
   		@Override
   		protected void onCancelled() {
   			progress.dismiss();
-  			Num--;
+  			if (Num >= 5) Num--;
   			Toast.makeText(MessaggioActivity.this, R.string.errore, Toast.LENGTH_LONG).show();
   			// Removes the partially written file so a later exists() check does not treat it as a
   			// cached download.

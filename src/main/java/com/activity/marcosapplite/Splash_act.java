@@ -8,6 +8,7 @@ import android.os.CountDownTimer;
 import com.parse.ParseInstallation;
 
 public class Splash_act extends Activity {
+	private CountDownTimer timer;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -19,7 +20,7 @@ public class Splash_act extends Activity {
 		setContentView(R.layout.activity_splash_act);
 		
 		//timer in millisecond del splash
-		new CountDownTimer(3000, 1000) {
+		timer = new CountDownTimer(3000, 1000) {
 
 		    // Ticks are ignored; only the finish after 3000 ms matters.
 		    @Override
@@ -35,4 +36,11 @@ public class Splash_act extends Activity {
 		    }
 		}.start();			
 	}	
+
+	// Closing the splash before the three seconds are up stops the timer, so Main is not opened.
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
 }

@@ -41,12 +41,15 @@ public class AlarmSetterNota extends BroadcastReceiver{
 				ten_o = f3.parse(cursore.getString(cursore.getColumnIndex("id_nota")).toString());
 			} catch (ParseException e) {
 				e.printStackTrace();
+				continue;
 			}
 			Date ten_o1=null;
 			try {
 				ten_o1 = f1.parse(cursore.getString(cursore.getColumnIndex("ora")).toString());
 			} catch (ParseException e) {
+				// A note whose date or time cannot be read gets no alarm; the others still do.
 				e.printStackTrace();
+				continue;
 			}
 			 SharedPreferences sharedPref = context.getSharedPreferences(
 				      "Marcos", Context.MODE_PRIVATE);
@@ -78,6 +81,8 @@ public class AlarmSetterNota extends BroadcastReceiver{
 		// Non-repeating; AlarmManager fires a trigger time already past at once.
 		alarmManager.set(AlarmManager.RTC_WAKEUP, currentTime.getTimeInMillis(), pendingIntent);
 		}
+		cursore.close();
+		mio.close();
 	
 	}
 

@@ -36,11 +36,12 @@ public class Barzellette_fragment extends Fragment {
 		setHasOptionsMenu(true);
 
 
-		// The database is created if needed and opened every time this view is built, before any
-		// row can be clicked.
+		// The database is created if needed and opened once every time this view is built, before
+		// any row can be clicked; nothing here reads it, so it is closed again at once.
 		CalendardbAdapter mDbHelper = new CalendardbAdapter(getActivity());
 		mDbHelper.createDatabase();
 		mDbHelper.open();
+		mDbHelper.close();
 		View rootView = inflater.inflate(
 				R.layout.barz_frag, container, false);
 

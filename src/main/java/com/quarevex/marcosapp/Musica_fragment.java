@@ -71,6 +71,8 @@ public class Musica_fragment extends Fragment {
                     // Null when the file carries no title tag, so title may hold null entries.
                     String albumName = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
                     title.add(albumName);
+                    mmr.release();
+                    descriptor.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -84,6 +84,12 @@ public class Preferiti_fragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
+    }
+
     public void setTabColor(TabHost tabhost) {
 
         for (int i = 0; i < tabhost.getTabWidget().getChildCount(); i++) {
@@ -129,8 +135,12 @@ public class Preferiti_fragment extends Fragment {
             } catch (Exception ex) {
                 nota.add(new Nota(cursornota.getString(1), cursornota.getString(0), cursornota.getString(2)));
             }
+            cursorpref.close();
 
         }
+        cursor.close();
+        cursornota.close();
+        db.close();
         // Both lists are shown in the reverse of the cursor order.
         Collections.reverse(pref);
         Collections.reverse(nota);
@@ -247,8 +257,10 @@ public class Preferiti_fragment extends Fragment {
                             } catch (Exception ex) {
                                 nota.add(new Nota(cursornota.getString(1), cursornota.getString(0), cursornota.getString(2)));
                             }
+                            cursorpref.close();
 
                         }
+                        cursornota.close();
                         Collections.reverse(nota);
                         // Passing null is allowed here because a "note" adapter reads only nota.
                         listnote.setAdapter(new LayoutAdapter(null, nota, "note"));

@@ -109,9 +109,12 @@ public class CalendarTest extends AppTestBase {
 	@Test
 	public void bootSchedulesEveryStoredNoteAtItsDayAndTime() {
 		MioDatabaseHelper db = new MioDatabaseHelper(RuntimeEnvironment.getApplication());
+		// A time the strict parser rejects gets no alarm and leaves the other notes scheduled.
+		db.insertNote(db.getWritableDatabase(), "2030-03-04", "Broken clock", "25:00");
 		db.insertNote(db.getWritableDatabase(), "2030-03-04", "Dentist", "16:45");
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		ShadowLooper.idleMainLooper();
+		assertEquals(1, alarms().getScheduledAlarms().size());
 		Calendar at = Calendar.getInstance();
 		at.setTimeInMillis(alarms().getNextScheduledAlarm().triggerAtTime);
 		assertEquals("2030-03-04 16:45:00", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(at.getTime()));

@@ -30,7 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 public class DevotionalTest extends AppTestBase {
 
@@ -57,9 +61,14 @@ public class DevotionalTest extends AppTestBase {
 		Intent started = shadowOf(main).getNextStartedActivity();
 		MessaggioActivity mess = Robolectric.buildActivity(MessaggioActivity.class, started).setup().get();
 
-		// Today's weekday picks its row of the reference week 5 (Sunday) to 11 January 2014.
+		// Today's weekday picks its row of the reference week 5 (Sunday) to 11 January 2014; the
+		// header and the favourite keep today's own date.
 		int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
-		assertTrue(text(mess, R.id.textViewday).endsWith("January " + (4 + day) + ", 2014"));
+		assertEquals(DateFormat.getDateInstance(DateFormat.FULL, Locale.ENGLISH).format(new Date()), text(mess, R.id.textViewday));
+		mess.findViewById(R.id.button6).performClick();
+		MioDatabaseHelper db = new MioDatabaseHelper(mess);
+		String today = new SimpleDateFormat("dd MMMM yyyy", Locale.US).format(new Date());
+		assertEquals(1, db.selectPreferitowhere(db.getReadableDatabase(), today).getCount());
 		assertEquals("Day " + day + ": Be kind to one another.", text(mess, R.id.textView_title));
 		assertEquals("Author " + day, text(mess, R.id.button1));
 
@@ -135,15 +144,16 @@ public class DevotionalTest extends AppTestBase {
 
 	@Test
 	public void favouriteTogglesBothWays() {
-		MessaggioActivity mess = open("06 January 2014");
+		MessaggioActivity mess = open("06 January 2020");
+		assertEquals("Monday, January 6, 2020", text(mess, R.id.textViewday));
 		Button star = (Button) mess.findViewById(R.id.button6);
 		MioDatabaseHelper db = new MioDatabaseHelper(mess);
 		star.performClick();
 		assertEquals(R.drawable.rating_important1, shadowOf(star.getCompoundDrawables()[0]).getCreatedFromResId());
-		assertEquals(1, db.selectPreferitowhere(db.getReadableDatabase(), "06 January 2014").getCount());
+		assertEquals(1, db.selectPreferitowhere(db.getReadableDatabase(), "06 January 2020").getCount());
 		star.performClick();
 		assertEquals(R.drawable.rating_not_important1, shadowOf(star.getCompoundDrawables()[0]).getCreatedFromResId());
-		assertEquals(0, db.selectPreferitowhere(db.getReadableDatabase(), "06 January 2014").getCount());
+		assertEquals(0, db.selectPreferitowhere(db.getReadableDatabase(), "06 January 2020").getCount());
 	}
 
 	@Test
@@ -175,17 +185,19 @@ public class DevotionalTest extends AppTestBase {
 		assertEquals(View.GONE, open("06 January 2014").findViewById(R.id.button3).getVisibility());
 	}
 
-	private static File pointListenAt(MessaggioActivity mess, String url) throws Exception {
+	/** Points the recording at index of urlen at url; returns the file it is kept in for the month. */
+	private static File pointListenAt(MessaggioActivity mess, int index, String url, String month) throws Exception {
 		Field urls = MessaggioActivity.class.getDeclaredField("urlen");
 		urls.setAccessible(true);
-		((String[]) urls.get(mess))[0] = url;
-		return new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/J" + url.substring(url.lastIndexOf('/') + 1));
+		((String[]) urls.get(mess))[index] = url;
+		return new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/" + month + url.substring(url.lastIndexOf('/') + 1));
 	}
 
 	@Test
 	public void listenPlaysTheCachedFileOrDownloadsItFirst() throws Exception {
+		// 5 January 2014 falls in the year's second week: its recording is week1.
 		MessaggioActivity mess = open("05 January 2014");
-		File file = pointListenAt(mess, serve("audio".getBytes()) + "file.mp3");
+		File file = pointListenAt(mess, 1, serve("audio".getBytes()) + "file.mp3", "J");
 		mess.findViewById(R.id.button3).performClick();
 		waitFor(() -> file.exists() && shadowOf(mess).peekNextStartedActivity() != null);
 		Intent play = shadowOf(mess).getNextStartedActivity();
@@ -198,9 +210,18 @@ public class DevotionalTest extends AppTestBase {
 	}
 
 	@Test
+	public void valentinesDayListensToTheFebruaryRecording() throws Exception {
+		MessaggioActivity mess = open("14 February 2014");
+		File file = pointListenAt(mess, 5, serve("love".getBytes()) + "file.mp3", "F");
+		mess.findViewById(R.id.button3).performClick();
+		waitFor(() -> shadowOf(mess).peekNextStartedActivity() != null);
+		assertEquals("file://" + file.getPath(), shadowOf(mess).getNextStartedActivity().getDataString());
+	}
+
+	@Test
 	public void failedDownloadShowsTheErrorAndRemovesThePartialFile() throws Exception {
 		MessaggioActivity mess = open("05 January 2014");
-		File file = pointListenAt(mess, serve(new byte[0]) + "missing.m4a");
+		File file = pointListenAt(mess, 1, serve(new byte[0]) + "missing.m4a", "J");
 		mess.findViewById(R.id.button3).performClick();
 		waitFor(mess::isFinishing);
 		ShadowLooper.idleMainLooper();

@@ -14,6 +14,7 @@ import com.quarevex.marcosapp.Setting_fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -50,6 +51,15 @@ public class StartTest extends AppTestBase {
 		assertEquals("Devotional, Calendar, Favourites, Jokes, Music, More, Settings", entries.toString());
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Preferiti_fragment);
 		System.out.println("Reached " + main.getClass().getSimpleName() + ", showing " + main.getTitle() + "; drawer: " + entries);
+	}
+
+	@Test
+	public void backDuringTheSplashOpensNothing() {
+		ActivityController<Splash_act> splash = Robolectric.buildActivity(Splash_act.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	@Test
