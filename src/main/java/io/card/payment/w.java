@@ -1,6 +1,7 @@
 package io.card.payment;
 
 import android.content.Context;
+import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
 
 final class w extends OrientationEventListener
@@ -9,8 +10,7 @@ final class w extends OrientationEventListener
 
     w(final CardIOActivity cIOA, final Context context)
     {
-        // The second argument is the sensor rate passed to OrientationEventListener.
-        super(context, 2);
+        super(context, SensorManager.SENSOR_DELAY_UI);
         a = cIOA;
     }
 

@@ -1,6 +1,7 @@
 package io.card.payment;
 
 import android.content.Intent;
+import android.view.WindowManager;
 
 final class x implements Runnable
 {
@@ -14,8 +15,8 @@ final class x implements Runnable
     @Override
     public final void run()
     {
-        a.getWindow().clearFlags(1024);
-        a.getWindow().addFlags(512);
+        a.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        a.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         final Intent intent = new Intent(a, DataEntryActivity.class);
         if(a.f != null)
         {
@@ -33,7 +34,8 @@ final class x implements Runnable
         }
         // The caller's intent extras are copied in after the scan result.
         intent.putExtras(a.getIntent());
-        intent.addFlags(0x40810000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // The result returns through the request code from access$2000.
         a.startActivityForResult(intent, CardIOActivity.access$2000());
     }
