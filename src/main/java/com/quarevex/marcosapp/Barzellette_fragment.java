@@ -60,9 +60,8 @@ public class Barzellette_fragment extends Fragment {
 
 					Calendar    c1 = Calendar.getInstance(); 
 					Calendar    c2 = Calendar.getInstance(); 
-					// Calendar months are zero-based, so 0 is January. The literal 01 is octal,
-					// which equals 1. The time of day is kept from getInstance().
-					c1.set(2014,0,01); 
+					// The time of day is kept from getInstance().
+					c1.set(2014,Calendar.JANUARY,1); 
 
 					Log.d(" date",  ""+c1.getTime()); 
 					Log.d(" date",  ""+c2.getTime()); 
