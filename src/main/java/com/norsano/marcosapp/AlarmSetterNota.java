@@ -35,17 +35,17 @@ public class AlarmSetterNota extends BroadcastReceiver{
 			DateFormat f1 = new SimpleDateFormat("HH:mm"); //HH for hour of the day (0 - 23)
 			DateFormat f3 = new SimpleDateFormat("yyyy-MM-dd");
 			f1.setLenient(false);
-			Date ten_o = null;
+			Date dataNota = null;
 			try {
 				// The "id_nota" column holds the note's date as yyyy-MM-dd.
-				ten_o = f3.parse(cursore.getString(cursore.getColumnIndex("id_nota")).toString());
+				dataNota = f3.parse(cursore.getString(cursore.getColumnIndex("id_nota")));
 			} catch (ParseException e) {
 				e.printStackTrace();
 				continue;
 			}
-			Date ten_o1=null;
+			Date oraNota=null;
 			try {
-				ten_o1 = f1.parse(cursore.getString(cursore.getColumnIndex("ora")).toString());
+				oraNota = f1.parse(cursore.getString(cursore.getColumnIndex("ora")));
 			} catch (ParseException e) {
 				// A note whose date or time cannot be read gets no alarm; the others still do.
 				e.printStackTrace();
@@ -62,17 +62,17 @@ public class AlarmSetterNota extends BroadcastReceiver{
 			
 		Intent intent1 = new Intent(context, AlarmNotaReciver.class);
 		intent1.setAction("setnotifictionNota");
-		intent1.putExtra("nota",cursore.getString(cursore.getColumnIndex("nota")).toString());
-		intent1.putExtra("ora",cursore.getString(cursore.getColumnIndex("ora")).toString() );
+		intent1.putExtra("nota",cursore.getString(cursore.getColumnIndex("nota")));
+		intent1.putExtra("ora",cursore.getString(cursore.getColumnIndex("ora")) );
 		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, indice, intent1,0);
 
 		//setta data e ora della nota
 		Calendar currentTime = Calendar.getInstance();
-		currentTime.setTime(ten_o);
+		currentTime.setTime(dataNota);
 		// Date comes from id_nota, hour and minute from "ora". Seconds stay 0 from the date parse,
 		// so "18:30" fires at 18:30:00 on that day.
-		currentTime.set(Calendar.HOUR_OF_DAY, ten_o1.getHours());
-		currentTime.set(Calendar.MINUTE, ten_o1.getMinutes());
+		currentTime.set(Calendar.HOUR_OF_DAY, oraNota.getHours());
+		currentTime.set(Calendar.MINUTE, oraNota.getMinutes());
 
 		AlarmManager alarmManager = ((AlarmManager) 
 				context.getSystemService(Context.ALARM_SERVICE));

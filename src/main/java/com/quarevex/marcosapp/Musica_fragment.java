@@ -39,7 +39,7 @@ public class Musica_fragment extends Fragment {
         public Musica_fragment() {
         }
 
-        String[] availableWallpapers = null;
+        String[] brani = null;
 
 
         @Override
@@ -49,14 +49,14 @@ public class Musica_fragment extends Fragment {
             imgs = getResources().obtainTypedArray(R.array.imag_mp3);
             AssetManager assets = getActivity().getAssets();
             try {
-                availableWallpapers = assets.list("mp3");
+                brani = assets.list("mp3");
             } catch (IOException e) {
 
             }
             final List<String> title = new ArrayList<String>();
             // Each asset adds at most one title. One whose descriptor cannot be opened is only
-            // logged, so title can end up shorter than availableWallpapers.
-            for (String item : availableWallpapers) {
+            // logged, so title can end up shorter than brani.
+            for (String item : brani) {
 
                 AssetFileDescriptor descriptor = null;
                 try {
@@ -89,7 +89,7 @@ public class Musica_fragment extends Fragment {
                     // also picks the name and the asset path, so those three must line up.
                     intent.putExtra("idimg", imgs.getResourceId(position, -1));
                     intent.putExtra("name", titolo[position]);
-                    intent.putExtra("title", "mp3/" + availableWallpapers[position]);
+                    intent.putExtra("title", "mp3/" + brani[position]);
                     startActivity(intent);
 
                 }
