@@ -46,7 +46,7 @@ import org.apache.http.conn.ConnectTimeoutException;
 public class Audio_Activity extends Activity  {
   
 	GregorianCalendar calendar;
-	TypedArray currencies;
+	TypedArray imgs;
 	String[] spliturl;
 	int[] views = new int[] {R.id.imageView_mus, R.id.textView_title, R.id.textView_aut};
     /**
@@ -73,7 +73,7 @@ public class Audio_Activity extends Activity  {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        currencies = getResources().obtainTypedArray(R.array.imag_mp3);
+        imgs = getResources().obtainTypedArray(R.array.imag_mp3);
         setContentView(R.layout.music_frag);
         titolo.add("Es Jesús");
         titolo.add("Un C??ntico Nuevo");
@@ -155,7 +155,7 @@ public class Audio_Activity extends Activity  {
 			artista2.setTextColor(Color.WHITE);
 			artista2.setText(artista.get(position));
 			ImageView ico =(ImageView) vis.findViewById(R.id.imageView_mus);
-			Drawable iconmus = (Drawable) currencies.getDrawable(position);
+			Drawable iconmus = imgs.getDrawable(position);
 			ico.setImageDrawable(iconmus);
 			String[] spliturl = music[position].split("/");
 			final File file = new File(Environment.getExternalStorageDirectory()+"/MarcosApp/music/"+spliturl[spliturl.length-1]);

@@ -100,11 +100,7 @@ String linguadis = null;
           mDbHelper.close();
           // Reversing the list puts later rows at the top.
           Collections.reverse(map);
-          List<HashMap<String, Object>> map1 = new ArrayList<HashMap<String, Object>>();
-          if (map1.size()==0) {
-        	   map1 = map;
-        	  }
-        SimpleAdapter adapter2= new SimpleAdapter(this, map1,
+        SimpleAdapter adapter2= new SimpleAdapter(this, map,
                 android.R.layout.simple_list_item_2,  
                 new String[] {"date", "titolo"},
                 new int[] {android.R.id.text1 , android.R.id.text2}){

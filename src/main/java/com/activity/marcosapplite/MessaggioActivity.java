@@ -303,8 +303,7 @@ public class MessaggioActivity extends Activity{
 								  // finished.
 								  File file = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
 					    	     if (file.exists()){
-					    	    	 File file1 = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
-										intent1.setDataAndType(Uri.fromFile(file1), "audio/*");
+										intent1.setDataAndType(Uri.fromFile(file), "audio/*");
 										startActivity(intent1);
 					    	     }
 					    	     	else
@@ -325,8 +324,7 @@ public class MessaggioActivity extends Activity{
 		    					String[] nomefile=url.split("/");
 								  File file = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
 					    	     	if (file.exists()){
-					    	     		File file1 = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
-										intent1.setDataAndType(Uri.fromFile(file1), "audio/*");
+										intent1.setDataAndType(Uri.fromFile(file), "audio/*");
 										startActivity(intent1);
 					    	     	}
 					    	     	else
@@ -345,8 +343,7 @@ public class MessaggioActivity extends Activity{
 						String[] nomefile=url.split("/");
 						  File file = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
 			    	     if (file.exists()){
-			    	    	 File file1 = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
-								intent1.setDataAndType(Uri.fromFile(file1), "audio/*");
+								intent1.setDataAndType(Uri.fromFile(file), "audio/*");
 								startActivity(intent1);
 								if (Num >= 5) Num--;
 			    	     }
@@ -369,8 +366,7 @@ public class MessaggioActivity extends Activity{
 									  String[] nomefile=url.split("/");
 									  File file = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
 						    	     if (file.exists()){
-						    	    	 File file1 = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
-											intent1.setDataAndType(Uri.fromFile(file1), "audio/*");
+											intent1.setDataAndType(Uri.fromFile(file), "audio/*");
 											startActivity(intent1);
 						    	     }
 						    	     	else
@@ -389,8 +385,7 @@ public class MessaggioActivity extends Activity{
 			    					String[] nomefile=url.split("/");
 									  File file = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
 						    	     	if (file.exists()){
-						    	     		File file1 = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
-											intent1.setDataAndType(Uri.fromFile(file1), "audio/*");
+											intent1.setDataAndType(Uri.fromFile(file), "audio/*");
 											startActivity(intent1);
 						    	     	}
 						    	     	else
@@ -409,8 +404,7 @@ public class MessaggioActivity extends Activity{
 								String[] nomefile=url.split("/");
 								  File file = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
 					    	     if (file.exists()){
-					    	    	 File file1 = new File(Environment.getExternalStorageDirectory() + "/MarcosApp/devotional/"+mo+nomefile[nomefile.length-1]);
-										intent1.setDataAndType(Uri.fromFile(file1), "audio/*");
+										intent1.setDataAndType(Uri.fromFile(file), "audio/*");
 										startActivity(intent1);
 										if (Num >= 5) Num--;
 					    	     }
